@@ -108,9 +108,9 @@ public class InitActivity extends AnnotionInit {
                                 } else {
                                     invokeMethod(method);
                                 }
-                                // Returning false leaves the long press unconsumed, so the view's
-                                // click handling can still run on release.
-                                return false;
+                                // Consumes the long press, so a click method on the same view
+                                // does not run too.
+                                return true;
                             }
                         });
                     }

@@ -119,9 +119,9 @@ public class InitFragment extends AnnotionInit{
                                 } else {
                                     invokeMethod(method);
                                 }
-                                // Returning false leaves the long click unconsumed, so a click
-                                // listener on the same view may also fire.
-                                return false;
+                                // Consumes the long press, so a click method on the same view
+                                // does not run too.
+                                return true;
                             }
                         });
                     }
