@@ -99,11 +99,9 @@ public class SimpleExpandableListAdapter<G extends BaseHolder, C extends BaseHol
         Object object = objectList.get(groupPosition);
         // expose the expanded state of each group to the holder through the shared map
         map.put(groupPosition,isExpanded);
+        mHolder.setListener(listener);
         // The group count is passed as size.
         mHolder.setData(parent.getContext(), object, map, groupPosition, objectList.size());
-        // The listener is set after setData. During setData, a new holder sees null and a recycled
-        // one sees the listener from its previous bind.
-        mHolder.setListener(listener);
         return convertView;
     }
 
@@ -119,10 +117,9 @@ public class SimpleExpandableListAdapter<G extends BaseHolder, C extends BaseHol
         }
         Object object = objectList.get(groupPosition).getObjectList().get(childPosition);
         int size = objectList.get(groupPosition).getObjectList().size();
-        // Children receive the group position and their group's child count. The child position
-        // itself is not passed.
-        mHolder.setData(parent.getContext(), object, map, groupPosition, size);
         mHolder.setListener(listener);
+        // Children receive their position and their group's child count.
+        mHolder.setData(parent.getContext(), object, map, childPosition, size);
         return convertView;
     }
 
