@@ -17,6 +17,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import brarelix.chengnuovax.easyanontion.AppUtils;
+import brarelix.chengnuovax.easyanontion.SlideBackLayout;
 import brarelix.chengnuovax.easyanontion.simpleannotion.annotion.AfterTextChange;
 import brarelix.chengnuovax.easyanontion.simpleannotion.annotion.AfterViews;
 import brarelix.chengnuovax.easyanontion.simpleannotion.annotion.AnimationRes;
@@ -25,6 +26,7 @@ import brarelix.chengnuovax.easyanontion.simpleannotion.annotion.Click;
 import brarelix.chengnuovax.easyanontion.simpleannotion.annotion.EActivity;
 import brarelix.chengnuovax.easyanontion.simpleannotion.annotion.Extra;
 import brarelix.chengnuovax.easyanontion.simpleannotion.annotion.LongClick;
+import brarelix.chengnuovax.easyanontion.simpleannotion.annotion.SlideBack;
 import brarelix.chengnuovax.easyanontion.simpleannotion.annotion.ViewById;
 
 /**
@@ -51,6 +53,9 @@ public class InitActivity extends AnnotionInit {
             int layoutId = ((EActivity) this.activity.getClass().getAnnotation(EActivity.class)).value();
             if (layoutId != -1) {
                 ((Activity) activity).setContentView(layoutId);
+                if (this.activity.getClass().isAnnotationPresent(SlideBack.class)) {
+                    SlideBackLayout.attach((Activity) activity);
+                }
                 // Fields are filled before methods are scanned, so AfterViews methods, which run
                 // during that scan, see injected views.
                 initView();
