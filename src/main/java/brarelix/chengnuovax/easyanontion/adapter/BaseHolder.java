@@ -18,8 +18,8 @@ public class BaseHolder<K extends HolderBaseListener> {
     public K listener;
 
     /**
-     * The holder class needs a public no-arg constructor. On any failure the stack trace is
-     * printed and null is returned.
+     * The holder class needs a public no-arg constructor. On any failure a RuntimeException
+     * carrying the cause is thrown.
      */
     public static <T extends BaseHolder> T Builder(ViewGroup parent, Class<? extends BaseHolder> clazz) {
         T holder = null;
@@ -27,7 +27,7 @@ public class BaseHolder<K extends HolderBaseListener> {
             holder = (T) clazz.newInstance();
             holder.bindIds(parent);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return holder;
     }

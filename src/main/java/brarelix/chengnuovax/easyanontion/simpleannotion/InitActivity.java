@@ -70,12 +70,13 @@ public class InitActivity extends AnnotionInit {
 
     @Override
     protected void initMethod() {
-        try {
-            // Only methods declared on the activity's own class are scanned, not inherited ones,
-            // and their order is not fixed. An AfterViews method may therefore run before other
-            // listeners are attached.
-            Method[] methods = this.activity.getClass().getDeclaredMethods();
-            for (final Method method : methods) {
+        // Only methods declared on the activity's own class are scanned, not inherited ones,
+        // and their order is not fixed. An AfterViews method may therefore run before other
+        // listeners are attached. A method that fails to bind or run is printed and the rest are
+        // still wired.
+        Method[] methods = this.activity.getClass().getDeclaredMethods();
+        for (final Method method : methods) {
+            try {
                 // Allows private annotated methods to be invoked.
                 method.setAccessible(true);
                 // A method with several of these annotations is handled only by the first match,
@@ -177,15 +178,15 @@ public class InitActivity extends AnnotionInit {
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
                                 } catch (InvocationTargetException e) {
-                                    e.printStackTrace();
+                                    throw new RuntimeException(e.getCause());
                                 }
                             }
                         });
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
     }
@@ -213,22 +214,22 @@ public class InitActivity extends AnnotionInit {
     protected void invokeMethod(Method method) {
         try {
             // Called with no arguments, so annotated methods must declare none. Exceptions from
-            // the call are printed, not rethrown.
+            // the call are rethrown, as from a plain listener.
             method.invoke(activity);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e.getCause());
         }
     }
 
     @Override
     protected void initView() {
-        try {
-            // Only fields declared on the activity's own class are injected. Inherited fields are
-            // not.
-            Field[] fields = this.activity.getClass().getDeclaredFields();
-            for (Field field : fields) {
+        // Only fields declared on the activity's own class are injected. Inherited fields are
+        // not.
+        Field[] fields = this.activity.getClass().getDeclaredFields();
+        for (Field field : fields) {
+            try {
                 field.setAccessible(true);
                 if (field.isAnnotationPresent(ViewById.class)) {
                     int value = field.getAnnotation(ViewById.class).value();
@@ -243,16 +244,16 @@ public class InitActivity extends AnnotionInit {
                 } else if (field.isAnnotationPresent(AnimationRes.class)) {
                     int value = field.getAnnotation(AnimationRes.class).value();
                     // Any exception here or in field.set, such as a missing resource or a type
-                    // mismatch, is caught by the outer catch and ends the loop. Later fields are
-                    // then left uninjected.
+                    // mismatch, is printed and leaves this field alone. Later fields are still
+                    // injected.
                     Animation animation = AnimationUtils.loadAnimation(activity, value);
                     if (animation != null) {
                         field.set(activity, animation);
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

@@ -80,11 +80,12 @@ public class InitFragment extends AnnotionInit{
 
     @Override
     protected void initMethod() {
-        try {
-            // Only methods declared on the fragment's own class are scanned. A method with several
-            // annotations is handled by the first matching branch only.
-            Method[] methods = fragment.getClass().getDeclaredMethods();
-            for (Method method : methods) {
+        // Only methods declared on the fragment's own class are scanned. A method with several
+        // annotations is handled by the first matching branch only. A method that fails to bind or
+        // run is printed and the rest are still wired.
+        Method[] methods = fragment.getClass().getDeclaredMethods();
+        for (Method method : methods) {
+            try {
                 method.setAccessible(true);
                 if (method.isAnnotationPresent(Click.class)) {
                     int value = method.getAnnotation(Click.class).value();
@@ -183,16 +184,16 @@ public class InitFragment extends AnnotionInit{
                                 } catch (IllegalAccessException e) {
                                     e.printStackTrace();
                                 } catch (InvocationTargetException e) {
-                                    e.printStackTrace();
+                                    throw new RuntimeException(e.getCause());
                                 }
                             }
                         });
 
                     }
                 }
+            }catch (Exception e){
+                e.printStackTrace();
             }
-        }catch (Exception e){
-            e.printStackTrace();
         }
     }
 
@@ -220,7 +221,8 @@ public class InitFragment extends AnnotionInit{
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            // The method's own exception is rethrown, as from a plain listener.
+            throw new RuntimeException(e.getCause());
         }
     }
 
@@ -228,11 +230,11 @@ public class InitFragment extends AnnotionInit{
     @Override
     protected void initView() {
         // Only fields declared on the fragment's class are read. Any exception, such as a bad
-        // animation id, stops injection of the remaining fields.
-        try {
-            Field[] fields = fragment.getClass().getDeclaredFields();
+        // animation id, is printed and leaves that field alone; the remaining fields are injected.
+        Field[] fields = fragment.getClass().getDeclaredFields();
 
-            for (Field field : fields) {
+        for (Field field : fields) {
+            try {
                 field.setAccessible(true);
                 if (field.isAnnotationPresent(ViewById.class)) {
                     int value = field.getAnnotation(ViewById.class).value();
@@ -250,9 +252,9 @@ public class InitFragment extends AnnotionInit{
                         field.set(fragment,animation);
                     }
                 }
+            }catch (Exception e){
+                e.printStackTrace();
             }
-        }catch (Exception e){
-            e.printStackTrace();
         }
     }
 

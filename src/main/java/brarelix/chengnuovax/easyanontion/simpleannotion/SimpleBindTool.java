@@ -71,10 +71,14 @@ public class SimpleBindTool extends AnnotionInit{
                     }else if(field.isAnnotationPresent(AnimationRes.class)){
                         field.setAccessible(true);
                         int value = field.getAnnotation(AnimationRes.class).value() ;
-                        // Skips the -1 default and leaves the field untouched. A failed load still
-                        // reaches the outer catch and ends the loop.
-                        if(value > 0){
-                            field.set(object,AnimationUtils.loadAnimation(context,value));
+                        // Skips the -1 default and leaves the field untouched. A failed load or
+                        // set is logged like a failed lookup, and the rest are still bound.
+                        try {
+                            if(value > 0){
+                                field.set(object,AnimationUtils.loadAnimation(context,value));
+                            }
+                        }catch (Exception e){
+                            Log.e("反射失败",object.getClass().getCanonicalName()+field.getName());
                         }
                     }
                 }
