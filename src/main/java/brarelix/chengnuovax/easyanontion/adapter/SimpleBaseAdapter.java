@@ -88,7 +88,7 @@ public class SimpleBaseAdapter<T extends BaseHolder, K extends HolderBaseListene
         // A new row builds a holder and stores it in the view tag. A recycled row reads its holder
         // back from the tag.
         if (convertView == null) {
-            mHolder = (T) BaseHolder.Builder(parent, holder);
+            mHolder = BaseHolder.Builder(parent, holder);
             convertView = mHolder.getConvertView();
             convertView.setTag(mHolder);
         } else {

@@ -90,7 +90,7 @@ public class SimpleExpandableListAdapter<G extends BaseHolder, C extends BaseHol
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         G mHolder = null;
         if (convertView == null) {
-            mHolder = (G) BaseHolder.Builder(parent, groupHolder);
+            mHolder = BaseHolder.Builder(parent, groupHolder);
             convertView = mHolder.getConvertView();
             convertView.setTag(mHolder);
         } else {
@@ -109,7 +109,7 @@ public class SimpleExpandableListAdapter<G extends BaseHolder, C extends BaseHol
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         C mHolder = null;
         if (convertView == null) {
-            mHolder = (C) BaseHolder.Builder(parent, childHolder);
+            mHolder = BaseHolder.Builder(parent, childHolder);
             convertView = mHolder.getConvertView();
             convertView.setTag(mHolder);
         } else {

@@ -50,7 +50,7 @@ public class InitActivity extends AnnotionInit {
         if (this.activity.getClass().isAnnotationPresent(EActivity.class)) {
             // A layout id of -1 means none is bound. In that case nothing is injected and only an
             // error is logged.
-            int layoutId = ((EActivity) this.activity.getClass().getAnnotation(EActivity.class)).value();
+            int layoutId = this.activity.getClass().getAnnotation(EActivity.class).value();
             if (layoutId != -1) {
                 ((Activity) activity).setContentView(layoutId);
                 if (this.activity.getClass().isAnnotationPresent(SlideBack.class)) {

@@ -128,7 +128,7 @@ public class InitFragment extends AnnotionInit{
                     }
                 } else if (method.isAnnotationPresent(AfterTextChange.class)) {
                     int value = method.getAnnotation(AfterTextChange.class).value();
-                    View view= (View) getView(value, method.getName());
+                    View view= getView(value, method.getName());
                     // A view that is missing or is not an EditText is skipped without a message.
                     if (view instanceof EditText) {
                         ((EditText)view).addTextChangedListener(new TextWatcher() {
@@ -238,7 +238,7 @@ public class InitFragment extends AnnotionInit{
                 field.setAccessible(true);
                 if (field.isAnnotationPresent(ViewById.class)) {
                     int value = field.getAnnotation(ViewById.class).value();
-                    View view= (View) getView(value, field.getName());
+                    View view= getView(value, field.getName());
                     if (view != null) {
                         field.set(fragment,view);
                     }
