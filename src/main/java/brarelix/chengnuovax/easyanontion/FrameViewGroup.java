@@ -15,8 +15,7 @@ public class FrameViewGroup extends LinearLayout {
 
     public FrameViewGroup(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only the XML constructor binds. The bound view is added with MATCH_PARENT (-1) width and
-        // WRAP_CONTENT (-2) height.
-        addView(AnnotionInit.getInstance().bindIds(this,context),-1,-2);
+        // Only the XML constructor binds.
+        addView(AnnotionInit.getInstance().bindIds(this,context),LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
     }
 }

@@ -76,8 +76,7 @@ public class RecycleBaseAdapter<T extends BaseHolder, K extends HolderBaseListen
 
     @Override
     public RecycleBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        T baseHolder = null;
-        baseHolder = BaseHolder.Builder(parent, holder);
+        T baseHolder = BaseHolder.Builder(parent, holder);
         baseHolder.setListener(listener);
         RecycleBaseHolder holder = new RecycleBaseHolder<>(baseHolder.getConvertView());
         holder.setBase(baseHolder);

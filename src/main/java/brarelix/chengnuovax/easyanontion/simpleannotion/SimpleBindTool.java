@@ -42,16 +42,13 @@ public class SimpleBindTool extends AnnotionInit{
     protected synchronized View bindSimpleId(Object object, Context context) {
         View  layoutView = null ;
         if(object.getClass().isAnnotationPresent(Layout.class)){
-            Layout ViewLayout = object.getClass().getAnnotation(Layout.class);
-            int layoutId = ViewLayout.value();
+            int layoutId = object.getClass().getAnnotation(Layout.class).value();
             layoutView = LayoutInflater.from(context).inflate(layoutId,null);
 
             try{
                 Field[] fields = object.getClass().getDeclaredFields();
 
-                Class<?> c = null;
                 for(Field field : fields){
-                    c = field.getType();
                     if(field.isAnnotationPresent(ViewById.class)){
                         field.setAccessible(true);
 
